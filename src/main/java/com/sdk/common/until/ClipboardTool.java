@@ -37,7 +37,9 @@ public class ClipboardTool {
 			// returned.
 			if (clipboard.hasPrimaryClip() && (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
 	            ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-	            strReslt = item.getText().toString();
+	            if (null != item.getText()) {
+	            	strReslt = item.getText().toString();
+	            }
 	        }
 		}
 		return strReslt;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -38,6 +39,8 @@ public class ClipboardToolTest {
 		system.setPrimaryClip(ClipData.newPlainText("other", "from elsewhere"));
 		assertEquals("from elsewhere", tool.Read());
 		system.setPrimaryClip(ClipData.newHtmlText("html", "bold", "<b>bold</b>"));
+		assertEquals("", tool.Read());
+		system.setPrimaryClip(new ClipData("uri", new String[] { "text/plain" }, new ClipData.Item(Uri.parse("content://x/1"))));
 		assertEquals("", tool.Read());
 	}
 }
