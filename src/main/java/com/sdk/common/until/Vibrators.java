@@ -14,12 +14,12 @@ public class Vibrators {
 	/**
 	 * 描述：震动手机
 	 * 
-	 * @param second
+	 * @param milliseconds
 	 *            震动时间 单位：毫秒
 	 */
-	public static void SetVibrator(int second) {
+	public static void SetVibrator(int milliseconds) {
 		Vibrator vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
 		if (vibrator != null)
-			vibrator.vibrate(second);
+			vibrator.vibrate(milliseconds);
 	}
 }
