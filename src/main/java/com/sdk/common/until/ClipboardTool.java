@@ -27,7 +27,7 @@ public class ClipboardTool {
 	
 	public String Read()
 	{
-		String strReslt = "";
+		String strResult = "";
 		if(null == this.clipboard)
 		{
 			this.clipboard=(ClipboardManager)UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -38,11 +38,11 @@ public class ClipboardTool {
 			if (clipboard.hasPrimaryClip() && (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))) {
 	            ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
 	            if (null != item.getText()) {
-	            	strReslt = item.getText().toString();
+	            	strResult = item.getText().toString();
 	            }
 	        }
 		}
-		return strReslt;
+		return strResult;
 	}
 	
 }
