@@ -33,13 +33,13 @@ public class EarPhoneUntil extends BroadcastReceiver {
 		_listener = listener;
 		FirstEarInsertState();
 		
-		IntentFilter  blurtouthfilter = new IntentFilter();
-		blurtouthfilter.addAction(Intent.ACTION_HEADSET_PLUG);
+		IntentFilter headsetPlugFilter = new IntentFilter();
+		headsetPlugFilter.addAction(Intent.ACTION_HEADSET_PLUG);
 		
 		IntentFilter bluefilter = new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
 
 		UnityPlayer.currentActivity.registerReceiver(earPhoneUntil, bluefilter);
-		UnityPlayer.currentActivity.registerReceiver(earPhoneUntil, blurtouthfilter);
+		UnityPlayer.currentActivity.registerReceiver(earPhoneUntil, headsetPlugFilter);
 	}
 
 	public static void UnRegister() {
@@ -85,7 +85,7 @@ public class EarPhoneUntil extends BroadcastReceiver {
 	 * Maps the probe result: 1 gives "1", 2 gives "2", and both -1 and -2 give "0".
 	 */
 	private static void FirstEarInsertState() {
-		int state = GetheadsetStatsu();
+		int state = GetHeadsetStatus();
 		if (state == 1) {
 			_listener.GetearPhoneStateProxy("1");
 		} else if (state == 2) {
@@ -99,15 +99,15 @@ public class EarPhoneUntil extends BroadcastReceiver {
 	 * 功能描述 : 判断是否有外接设备
 	 * 返回值 定义: 1 为有线耳机 接入  -1 没有蓝牙适配器    2 为蓝牙外设 -2 没有任何 链接
 	 */
-	private static int GetheadsetStatsu() {
+	private static int GetHeadsetStatus() {
 	
 		// A wired headset takes priority, so when both wired and Bluetooth are present the result
 		// is 1.
-		if (((AudioManager) UnityPlayer.currentActivity. getSystemService( Context. AUDIO_SERVICE)).isWiredHeadsetOn()) {
+		if (((AudioManager) UnityPlayer.currentActivity.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn()) {
 			return 1;
 		}
 		
-		BluetoothAdapter adapter = BluetoothAdapter . getDefaultAdapter();
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
             return -1;
         } else if (adapter.isEnabled()) {
@@ -119,7 +119,7 @@ public class EarPhoneUntil extends BroadcastReceiver {
             int state_result = -1;
             if (a2dp == BluetoothAdapter.STATE_CONNECTED) {
             	state_result = a2dp;
-            } else if (headset == BluetoothAdapter. STATE_CONNECTED) {
+            } else if (headset == BluetoothAdapter.STATE_CONNECTED) {
             	state_result = headset;
             } else if (health == BluetoothAdapter.STATE_CONNECTED) {
             	state_result = health;}
